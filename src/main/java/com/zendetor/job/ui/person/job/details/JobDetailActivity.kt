@@ -616,7 +616,7 @@ class JobDetailActivity: BaseActivity<MainViewModel, ActivityJobDetailBinding>()
                             if (status.items.isNotEmpty()) {
                                 // Only the first status item is read, since a single job id is
                                 // sent in setJobInfoLayout.
-                                status.items[0].let { item ->
+                                status.items[0].also { item ->
                                     when (item.status) {
                                         // Statuses are matched against localized string resources,
                                         // so the server must return the same text as the resource.
@@ -763,7 +763,7 @@ class JobDetailActivity: BaseActivity<MainViewModel, ActivityJobDetailBinding>()
                         } else { //正常简历标记
                             if (mGetResumeTarget == RESUME_TARGET_CHAT) {
                                 mViewModel?.getIMUserId(
-                                    data?.resume?.id,
+                                    data?.id,
                                     "chat",
                                     mJobDetailBean?.id,
                                     mJobDetailBean?.company_id
@@ -847,7 +847,7 @@ class JobDetailActivity: BaseActivity<MainViewModel, ActivityJobDetailBinding>()
                 override fun onSuccess(data: ApplyJobBean?) {
                     // When the safety switch is on and the user has not enabled resume privacy,
                     // the safety dialog is shown instead of the interview-time step.
-                    if (SystemConst.getConfig().config_announcements?.resume_safe_switch == 1 && !SystemConst.getUserBean().resume_safe) { //开关开启，并且当前账号未开启隐私设置，显示安全提示
+                    if (SystemConst.getConfig().config_announcements?.resume_safe_switch == 1 && !SystemConst.getUserInfoBean().resume_safe) { //开关开启，并且当前账号未开启隐私设置，显示安全提示
                         DialogUtils.showSafeDialog(this@JobDetailActivity)
                     } else {
                         getInterviewTime()

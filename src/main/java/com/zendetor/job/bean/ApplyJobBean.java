@@ -1,0 +1,5 @@
+package com.zendetor.job.bean;
+
+public class ApplyJobBean {
+    public int id;
+}

@@ -1,0 +1,5 @@
+package com.zendetor.job.bean;
+
+public class ResumeDeliveryDeleteBean {
+    public int id;
+}
