@@ -1,10 +1,12 @@
 package com.zendetor.job.base;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.zendetor.job.bean.CodeValueBean;
 import com.zendetor.job.bean.CompanyBean;
 import com.zendetor.job.bean.ConfigBean;
@@ -22,8 +24,8 @@ public class SystemConst {
     private static final String USER = "user";
     private static final String COMPANY = "company";
 
-    private static SPUtils sp() {
-        return SPUtils.getInstance("system_const");
+    private static SharedPreferences sp() {
+        return Utils.getApp().getSharedPreferences("system_const", Context.MODE_PRIVATE);
     }
 
     private static <T> T read(String key, Class<T> type) {
@@ -32,19 +34,15 @@ public class SystemConst {
     }
 
     private static void write(String key, Object value) {
-        if (value == null) {
-            sp().remove(key);
-        } else {
-            sp().put(key, GsonUtils.toJson(value));
-        }
+        sp().edit().putString(key, value == null ? null : GsonUtils.toJson(value)).apply();
     }
 
     public static boolean hasAgreePrivacyAgreement() {
-        return sp().getBoolean("agree_privacy");
+        return sp().getBoolean("agree_privacy", false);
     }
 
     public static void setAgreePrivacyAgreement(boolean agree) {
-        sp().put("agree_privacy", agree);
+        sp().edit().putBoolean("agree_privacy", agree).apply();
     }
 
     /**
@@ -63,17 +61,17 @@ public class SystemConst {
      * True only the first time it is asked: the guide shows once.
      */
     public static boolean showGuide() {
-        boolean show = !sp().getBoolean("guide_shown");
-        sp().put("guide_shown", true);
+        boolean show = !sp().getBoolean("guide_shown", false);
+        sp().edit().putBoolean("guide_shown", true).apply();
         return show;
     }
 
     public static boolean isFirstDaily(String key) {
-        return !today().equals(sp().getString(key));
+        return !today().equals(sp().getString(key, ""));
     }
 
     public static void setFirstDaily(String key) {
-        sp().put(key, today());
+        sp().edit().putString(key, today()).apply();
     }
 
     private static String today() {
