@@ -14,13 +14,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.GsonUtils;
 import com.zendetor.job.base.SystemConst;
+import com.zendetor.job.bean.ConfigBean;
 import com.zendetor.job.bean.UserInfoBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import jobsite.JobServer;
@@ -32,6 +37,12 @@ import jobsite.JobServer;
 public final class Ui {
     public static void server() throws Exception {
         JobServer.start();
+    }
+
+    /** The server stand-in, with its config kept as the start leaves it. */
+    public static void app() throws Exception {
+        server();
+        SystemConst.setConfig(GsonUtils.fromJson(JobServer.d.get("config").toString(), ConfigBean.class));
     }
 
     /** Logs in as the data file's user id, as a login would leave it. */
@@ -47,7 +58,7 @@ public final class Ui {
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out");
             try {
@@ -92,6 +103,13 @@ public final class Ui {
     public static void click(View view) {
         view.performClick();
         until(() -> true);
+    }
+
+    /** The row at the position, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** All visible text under the view, one line each. */

@@ -18,6 +18,7 @@ import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.bean.InnerJumpBean;
 import com.zendetor.job.databinding.ActivityMainBinding;
 import com.zendetor.job.ui.company.position.release.CompanyPositionReleaseActivity;
+import com.zendetor.job.ui.home.HomeFragment;
 import com.zendetor.job.ui.my.MyFragment;
 
 import java.util.Arrays;
@@ -95,7 +96,8 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
 
     private void showTab(int position) {
         String name = binding.tabMain.getTabAt(position).getText().toString();
-        Fragment fragment = position == 2 ? new MyFragment() : TabFragment.newInstance(name);
+        Fragment fragment = position == 2 ? new MyFragment()
+                : position == 0 && !isCompanyMainLayout() ? new HomeFragment() : TabFragment.newInstance(name);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commitNow();
     }
 
