@@ -42,6 +42,11 @@ public final class Ui {
     /** The server stand-in, with its config kept as the start leaves it. */
     public static void app() throws Exception {
         server();
+        config();
+    }
+
+    /** Keeps the server's config as the start does. */
+    public static void config() {
         SystemConst.setConfig(GsonUtils.fromJson(JobServer.d.get("config").toString(), ConfigBean.class));
     }
 

@@ -497,6 +497,7 @@ class JobDetailActivity: BaseActivity<MainViewModel, ActivityJobDetailBinding>()
         mViewModel?.jobDetailPageConfigDataLiveData?.observe(this) {
             it.handler(object : ViewStateObserver<String>(this) {
                 override fun onSuccess(data: String?) {
+                    mJobPageData = com.google.gson.Gson().fromJson(data, PageConfigData::class.java)
                     mViewModel.getJobDetail(mId)
                 }
 
@@ -915,24 +916,6 @@ class JobDetailActivity: BaseActivity<MainViewModel, ActivityJobDetailBinding>()
 
                 override fun hideLoading() {
                     this@JobDetailActivity.hideLoading()
-                }
-
-            })
-        }
-
-        // Two identical observers are registered on addResumeExpLiveData, so every success shows
-        // the toast twice and calls changeResume twice.
-        mViewModel.addResumeExpLiveData.observe(this) {
-            it.handler(object : ViewStateObserver<Int>(this) {
-                override fun onSuccess(data: Int?) {
-                    ToastUtils.showShort(resources.getString(R.string.activity_activity_add_success))
-                    mViewModel.changeResume(data, false)
-                }
-
-                override fun showLoading() {
-                }
-
-                override fun hideLoading() {
                 }
 
             })
