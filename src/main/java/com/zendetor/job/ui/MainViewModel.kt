@@ -105,7 +105,9 @@ class MainViewModel : ViewModel() {
     fun checkPswShow() = request(checkPswShowLiveData) { checkPswShow() }
     fun checkCompleteShow() = request(checkCompleteShowLiveData) { checkCompleteShow() }
     fun switchUserTypeCheck(type: Int) = request(switchUserTypeCheckLiveData) { switchUserTypeCheck(type) }
-    fun switchUserType(type: Int) = request(switchUserTypeLiveData) { switchUserType(type) }
+    fun switchUserType(type: Int) = request(switchUserTypeLiveData) {
+        switchUserType(type).also { if (it.code == 0) SystemConst.setUserInfoBean(it.data) }
+    }
     fun getGuideList() = request(guideListLiveData) { guideList() }
     fun getBanner(position: String) = request(bannerLiveData) { banner(position) }
     fun getResume() = request(resumeLiveData) { resume() }
@@ -144,7 +146,7 @@ class MainViewModel : ViewModel() {
     fun deleteDelivery(id: Int) = request(deleteDeliveryLiveData) { deleteDelivery(id) }
     fun getCompanyVerification(companyId: Int?) = request(companyVerificationStatusLiveData) { companyVerification(companyId) }
     fun getSiteVerification() = request(siteVerificationLiveData) { siteVerification() }
-    fun getMyCompany() = request(myCompanyLiveData) { myCompany().also { SystemConst.setCompanyBean(it.data) } }
+    fun getMyCompany() = request(myCompanyLiveData) { myCompany().also { if (it.code == 0) SystemConst.setCompanyBean(it.data) } }
     fun getCompanyInfo() = request(companyInfoLiveData) { companyInfo() }
     fun companyAuthenticationCenter(key: String) = request(companyAuthenticationCenterLiveData) { companyAuthenticationCenter(key) }
     fun getCompanyDetail(id: Int) = request(companyDetailLiveData) { companyDetail(id) }

@@ -707,6 +707,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
         } else {
             binding.rl.setVisibility(View.VISIBLE);
             mViewModel.getResume();
+            mViewModel.getGuideList();
             mViewModel.getBanner("27,35");
             mViewModel.resumeScore();
         }
