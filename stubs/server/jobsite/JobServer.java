@@ -162,9 +162,16 @@ public class JobServer {
         return copy;
     }
 
-    static JsonObject company(JsonObject user) {
-        JsonObject company = find("companies", "id", user.has("company_id") ? user.get("company_id").getAsInt() : -1);
+    /** The company of a user or job, its logo as an object with a url as the app's company reads it. */
+    static JsonObject company(JsonObject owner) {
+        JsonObject company = find("companies", "id", owner.has("company_id") ? owner.get("company_id").getAsInt() : -1);
         if (company == null) throw new Fail("企业不存在");
+        company = company.deepCopy();
+        if (company.has("logo") && company.get("logo").isJsonPrimitive()) {
+            JsonObject logo = new JsonObject();
+            logo.add("url", company.get("logo"));
+            company.add("logo", logo);
+        }
         return company;
     }
 
@@ -347,12 +354,7 @@ public class JobServer {
         });
         routes.put("job/page-config", r -> d.get("page_config").toString());
         routes.put("job/detail", r -> {
-            JsonObject job = job(r.i("id")), detail = job.deepCopy(), company = find("companies", "id", job.get("company_id").getAsInt()).deepCopy();
-            if (company.has("logo") && company.get("logo").isJsonPrimitive()) {
-                JsonObject logo = new JsonObject();
-                logo.add("url", company.get("logo"));
-                company.add("logo", logo);
-            }
+            JsonObject job = job(r.i("id")), detail = job.deepCopy(), company = company(job);
             detail.add("company", company);
             detail.add("company_name", company.get("name"));
             return detail;
@@ -484,9 +486,9 @@ public class JobServer {
             return center;
         });
         routes.put("company/detail", r -> {
-            JsonObject company = find("companies", "id", r.p("id"));
-            if (company == null) throw new Fail("企业不存在");
-            return company;
+            JsonObject owner = new JsonObject();
+            owner.addProperty("company_id", r.i("id"));
+            return company(owner);
         });
         routes.put("company/subsites", r -> {
             JsonObject sites = new JsonObject();
