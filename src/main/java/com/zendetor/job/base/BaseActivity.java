@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.zendetor.job.bean.UserInfoBean;
 import com.zendetor.job.ui.login.LoginActivity;
 import com.zendetor.job.utils.DialogUtils;
@@ -115,15 +114,6 @@ public abstract class BaseActivity<VM extends ViewModel, VB extends ViewBinding>
     /**
      * A request's callback whose failure toasts the server's message.
      */
-    public abstract class OnCallback<T> extends Resource.OnCallback<T> {
-        @Override
-        public void onFailure(String code, String msg) {
-            ToastUtils.showShort(msg);
-        }
-
-        @Override
-        public void onError(Throwable throwable) {
-            onFailure("-1", throwable.getMessage());
-        }
+    public abstract class OnCallback<T> extends Resource.ToastCallback<T> {
     }
 }

@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
 /**
@@ -103,15 +102,6 @@ public abstract class BaseFragment<VM extends ViewModel, VB extends ViewBinding>
         startActivityForResult(intent, requestCode);
     }
 
-    public abstract class OnCallback<T> extends Resource.OnCallback<T> {
-        @Override
-        public void onFailure(String code, String msg) {
-            ToastUtils.showShort(msg);
-        }
-
-        @Override
-        public void onError(Throwable throwable) {
-            onFailure("-1", throwable.getMessage());
-        }
+    public abstract class OnCallback<T> extends Resource.ToastCallback<T> {
     }
 }

@@ -1,5 +1,7 @@
 package com.zendetor.job.base;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 /**
  * The result of one request: its data, the server's failure (code and message) or the error that
  * stopped it.
@@ -54,6 +56,21 @@ public class Resource<T> {
         }
 
         public void hideLoading() {
+        }
+    }
+
+    /**
+     * A callback whose failure, and error, toasts the message.
+     */
+    public abstract static class ToastCallback<T> extends OnCallback<T> {
+        @Override
+        public void onFailure(String code, String msg) {
+            ToastUtils.showShort(msg);
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            onFailure("-1", throwable.getMessage());
         }
     }
 }

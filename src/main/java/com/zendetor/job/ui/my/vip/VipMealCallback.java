@@ -6,7 +6,6 @@ import com.zendetor.job.bean.VipMealBean;
 import com.zendetor.job.databinding.ActivityBuyVipBinding;
 import com.zendetor.job.ui.MainViewModel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,6 +21,6 @@ class VipMealCallback extends BaseActivity<MainViewModel, ActivityBuyVipBinding>
 
     @Override
     public void onSuccess(List<VipMealBean> data) {
-        ((BinderAdapter) activity.binding.rl.getAdapter()).setList(new ArrayList<>(data));
+        ((BinderAdapter) activity.binding.rl.getAdapter()).setList(data);
     }
 }

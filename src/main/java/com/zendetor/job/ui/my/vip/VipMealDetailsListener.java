@@ -1,5 +1,7 @@
 package com.zendetor.job.ui.my.vip;
 
+import com.zendetor.job.bean.VipMealBean;
+
 /**
  * The buy button of a meal's details: the payment starts with its authentication.
  */
@@ -10,7 +12,7 @@ public class VipMealDetailsListener {
         this.activity = activity;
     }
 
-    public void onBuy(com.zendetor.job.bean.VipMealBean meal) {
+    public void onBuy(VipMealBean meal) {
         activity.showLoading();
         activity.mViewModel.authenticationPay(meal.id);
     }
