@@ -135,7 +135,7 @@ public class JobServer {
     }
 
     /** The first object of the array whose field reads as value, or null. */
-    static JsonObject find(String array, String field, Object value) {
+    public static JsonObject find(String array, String field, Object value) {
         for (JsonElement e : arr(array)) {
             JsonObject o = e.getAsJsonObject();
             if (o.has(field) && o.get(field).getAsString().equals(String.valueOf(value))) return o;
@@ -496,7 +496,9 @@ public class JobServer {
             return sites;
         });
         routes.put("company/release", r -> {
-            JsonObject company = company(r.user()), job = new JsonObject();
+            JsonObject company = find("companies", "id", company(r.user()).get("id").getAsInt()), job = new JsonObject();
+            if (!company.has("job_token") || company.get("job_token").getAsInt() < 1) throw new Fail("今天的发布次数已用完");
+            company.addProperty("job_token", company.get("job_token").getAsInt() - 1);
             job.addProperty("id", 100 + arr("jobs").size() + 1);
             job.add("company_id", company.get("id"));
             job.addProperty("title", r.p("title"));

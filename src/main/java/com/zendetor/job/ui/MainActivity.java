@@ -17,7 +17,6 @@ import com.zendetor.job.R;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.bean.InnerJumpBean;
 import com.zendetor.job.databinding.ActivityMainBinding;
-import com.zendetor.job.ui.company.position.release.CompanyPositionReleaseActivity;
 import com.zendetor.job.ui.home.HomeFragment;
 import com.zendetor.job.ui.my.MyFragment;
 
@@ -35,7 +34,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     private static final String[] COMPANY_TABS = {"职位", "简历", "我的"};
     private static final List<String> PERSON_ROUTES = Arrays.asList("/", "/personMsg", "/mine");
     private static final List<String> COMPANY_ROUTES = Arrays.asList("/companyPosition", "/companyResume", "/companyMine");
-    private static final List<String> COMPANY_POSITION_ROUTES = Arrays.asList("/companyJobTop", "/companyJobStop");
+    private static final List<String> COMPANY_POSITION_ROUTES = Arrays.asList("/companyJobRelease", "/companyJobTop", "/companyJobStop");
 
     private int mType;
 
@@ -103,14 +102,10 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
 
     /**
      * A route of this layout selects its tab, one of the other layout restarts the page there, and
-     * /companyJobRelease opens the position form. Other routes are ignored.
+     * the positions tab's sub-pages select that tab. Other routes are ignored.
      */
     private void route(String url) {
         if (url == null) return;
-        if ("/companyJobRelease".equals(url)) {
-            startActivity(new Intent(this, CompanyPositionReleaseActivity.class));
-            return;
-        }
         if (COMPANY_POSITION_ROUTES.contains(url)) url = COMPANY_ROUTES.get(0);
         List<String> routes = isCompanyMainLayout() ? COMPANY_ROUTES : PERSON_ROUTES;
         List<String> others = isCompanyMainLayout() ? PERSON_ROUTES : COMPANY_ROUTES;

@@ -148,6 +148,7 @@ class MainViewModel : ViewModel() {
     fun getSiteVerification() = request(siteVerificationLiveData) { siteVerification() }
     fun getMyCompany() = request(myCompanyLiveData) { myCompany().also { if (it.code == 0) SystemConst.setCompanyBean(it.data) } }
     fun getCompanyInfo() = request(companyInfoLiveData) { companyInfo() }
+    fun getCompanyRights() = request(companyRightsLiveData) { companyRights() }
     fun companyAuthenticationCenter(key: String) = request(companyAuthenticationCenterLiveData) { companyAuthenticationCenter(key) }
     fun getCompanyDetail(id: Int) = request(companyDetailLiveData) { companyDetail(id) }
     fun getCompanySubsite() = request(companySubsiteLiveData) { companySubsite() }

@@ -41,6 +41,7 @@ import com.zendetor.job.ui.chat.browsingrecords.BrowsingRecordsActivity;
 import com.zendetor.job.ui.chat.receiveinterview.ReceiveInterviewActivity;
 import com.zendetor.job.ui.chat.resumedelivery.ResumeDeliveryListActivity;
 import com.zendetor.job.ui.chat.subscribe.SubscribeActivity;
+import com.zendetor.job.ui.company.position.release.CompanyPositionReleaseActivity;
 import com.zendetor.job.ui.login.LoginActivity;
 import com.zendetor.job.ui.login.RegisterActivity;
 import com.zendetor.job.ui.my.about.AboutUsActivity;
@@ -287,12 +288,14 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
             @Override
             public void onSuccess(CompanyRightsBean data) {
                 // A job_token below 1 means no posting is left for today, so the popup only
-                // informs and offers no action.
+                // informs and offers no action; otherwise the position form opens.
                 if (data.getJob_token() < 1) {
                     ConfirmPopupView view = new XPopup.Builder(getContext()).dismissOnTouchOutside(false).borderRadius(DensityUtil.dp2px(getContext(), 8)).asConfirm("温馨提示", "发布职位每天仅限一次，今天已经发布过了，请明天再来发布", "", "我知道了", () -> {
                     }, null, true);
                     setConfirmPopupView(view);
                     view.show();
+                } else {
+                    skipIntent(CompanyPositionReleaseActivity.class);
                 }
             }
         }));
@@ -300,10 +303,12 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
             @Override
             public void onSuccess(CompanyAuthenticationCenterBean data) {
                 dismissLoading();
-                // Only the createInfo key leads to the company info screen. Other keys just end
-                // the loading state.
+                // The createInfo key leads to the company info screen; any other key goes on to
+                // today's posting allowance.
                 if (TYPE_CREATE_INFO.equalsIgnoreCase(data.getKey())) {
                     CompanyInfoActivity.skipTo(getActivity(), REQUEST_COMPANY_INFO);
+                } else {
+                    mViewModel.getCompanyRights();
                 }
             }
 

@@ -85,10 +85,25 @@ public class CompanyTest {
     }
 
     @Test
-    public void aRegionOutsideTheSubSitesIsClearedAndAPublishedPositionIsListed() {
+    public void withNoPostingLeftThePopupShowsAndTheHiringTileOpensThePositionsTab() {
         login(4, 2);
-        CompanyPositionReleaseActivity form = launch(CompanyPositionReleaseActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CompanyPositionReleaseActivity.class));
+        JobServer.find("companies", "id", 1).addProperty("job_token", 0);
+        MyFragment mine = openMine();
+        MainActivity main = (MainActivity) mine.requireActivity();
+        click(mine.mHeaderCompanyMyBinding.releseHearderCompanyMy.csl);
+        assertTrue(message(dialog()).toString().startsWith("发布职位每天仅限一次"));
+        click(mine.mHeaderCompanyMyBinding.hireingHearderCompanyMy.csl);
+        assertEquals(0, main.binding.tabMain.getSelectedTabPosition());
+        assertNull(startedBy(main));
+    }
+
+    @Test
+    public void aVerifiedCompanyPostsThroughMineARegionOutsideTheSubSitesIsClearedAndThePositionIsListed() {
+        login(4, 2);
+        MyFragment mine = openMine();
+        click(mine.mHeaderCompanyMyBinding.releseHearderCompanyMy.csl);
+        until(() -> shadowOf(mine.requireActivity()).peekNextStartedActivity() != null);
+        CompanyPositionReleaseActivity form = next(mine.requireActivity(), CompanyPositionReleaseActivity.class);
         click(form.binding.btRelease);
         assertEquals("请输入职位名称", toast());
         click(form.binding.positionArea.getRoot());
@@ -101,6 +116,7 @@ public class CompanyTest {
         click(form.binding.btRelease);
         until(form::isFinishing);
         assertEquals("西湖区", form.binding.positionArea.tvInfoValue.getText().toString());
+        assertEquals(0, JobServer.find("companies", "id", 1).get("job_token").getAsInt());
 
         SystemConst.setUserInfoBean(null);
         MainActivity home = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
