@@ -15,8 +15,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -35,6 +38,8 @@ public class JobServer {
     /** Paths that answer HTTP 500, as a server that fails. */
     public static final java.util.Set<String> failing = new java.util.HashSet<>();
     private static final Map<String, Function<Request, Object>> routes = new HashMap<>();
+    /** Images uploaded since the data was loaded. */
+    private static int uploads;
 
     /**
      * Starts the server once on a free port, points the app's api.url at it, and loads the data
@@ -55,6 +60,7 @@ public class JobServer {
 
     public static synchronized void reset() throws IOException {
         failing.clear();
+        uploads = 0;
         d = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
@@ -175,10 +181,22 @@ public class JobServer {
         return company;
     }
 
+    /** The user's resume, its score the sum of its score items done, from 0 to 1. */
     static JsonObject resume(Request r) {
         JsonObject resume = d.getAsJsonObject("resumes").getAsJsonObject(String.valueOf(r.uid()));
         if (resume == null) throw new Fail("简历不存在");
+        int score = 0;
+        for (JsonElement item : scoreItems(resume)) if (item.getAsJsonObject().get("done").getAsBoolean()) score += item.getAsJsonObject().get("score").getAsInt();
+        resume.addProperty("score", score / 100.0);
         return resume;
+    }
+
+    /** The score items, each done unless the resume misses its part. */
+    static JsonArray scoreItems(JsonObject resume) {
+        JsonArray items = arr("score_items").deepCopy();
+        String missing = resume.has("missing") ? resume.get("missing").toString() : "";
+        for (JsonElement item : items) item.getAsJsonObject().addProperty("done", !missing.contains("\"" + str(item.getAsJsonObject(), "name") + "\""));
+        return items;
     }
 
     static JsonObject job(int id) {
@@ -259,7 +277,9 @@ public class JobServer {
             } else {
                 JsonObject resume = new JsonObject();
                 resume.addProperty("id", 10 + id);
-                resume.addProperty("score", 0);
+                JsonArray missing = new JsonArray();
+                for (JsonElement item : arr("score_items")) missing.add(item.getAsJsonObject().get("name"));
+                resume.add("missing", missing);
                 d.getAsJsonObject("resumes").add(String.valueOf(id), resume);
             }
             arr("users").add(u);
@@ -303,7 +323,7 @@ public class JobServer {
         routes.put("resume/score", r -> {
             JsonObject score = new JsonObject();
             score.addProperty("score", Math.round(resume(r).get("score").getAsDouble() * 100));
-            score.add("list", arr("score_items"));
+            score.add("list", scoreItems(resume(r)));
             return score;
         });
         routes.put("resume/refresh", r -> {
@@ -318,8 +338,8 @@ public class JobServer {
         });
         routes.put("upload/image", r -> {
             JsonObject image = new JsonObject();
-            image.addProperty("id", 1000 + r.uid());
-            image.addProperty("url", "https://img.example/upload" + r.uid() + ".png");
+            image.addProperty("id", 1000 + ++uploads);
+            image.addProperty("url", "https://img.example/upload" + uploads + ".png");
             return image;
         });
         routes.put("resume/exp", r -> {
@@ -337,13 +357,17 @@ public class JobServer {
             return home;
         });
         routes.put("jobs", r -> {
-            JsonArray matched = new JsonArray();
+            // recommend (or no type): every open job; newest: latest updated first; nearby: the
+            // jobs with a distance, nearest first.
+            List<JsonObject> matched = new ArrayList<>();
             for (JsonElement e : arr("jobs")) {
                 JsonObject job = e.getAsJsonObject();
-                boolean type = r.p("type").isEmpty() || job.has("types") && job.getAsJsonArray("types").toString().contains("\"" + r.p("type") + "\"");
+                boolean type = !r.p("type").equals("nearby") || job.get("distance").getAsDouble() >= 0;
                 boolean category = r.p("category").isEmpty() || str(job, "category").equals(r.p("category"));
                 if (type && category && !expired(job)) matched.add(jobItem(job));
             }
+            if (r.p("type").equals("newest")) matched.sort(Comparator.comparing((JsonObject job) -> str(job, "info_updated_at")).reversed());
+            if (r.p("type").equals("nearby")) matched.sort(Comparator.comparingDouble(job -> job.get("distance").getAsDouble()));
             int page = r.params.containsKey("page") ? r.i("page") : 1;
             JsonArray items = new JsonArray();
             for (int i = (page - 1) * PAGE_SIZE; i < Math.min(matched.size(), page * PAGE_SIZE); i++) items.add(matched.get(i));
@@ -421,7 +445,9 @@ public class JobServer {
             if (expired(job)) throw new Fail("职位已过期");
             if (has("deliveries", r.uid(), r.i("id"))) throw new Fail("已投递过该职位");
             JsonObject delivery = link(r.uid(), r.i("id"));
-            delivery.addProperty("id", arr("deliveries").size() + 1);
+            int last = 0;
+            for (JsonElement e : arr("deliveries")) last = Math.max(last, e.getAsJsonObject().get("id").getAsInt());
+            delivery.addProperty("id", last + 1);
             delivery.addProperty("updated_at", now());
             delivery.addProperty("viewed_status", "企业未查看");
             arr("deliveries").add(delivery);
@@ -430,7 +456,9 @@ public class JobServer {
             return applied;
         });
         routes.put("job/report", r -> {
-            arr("reports").add(link(r.uid(), job(r.i("id")).get("id").getAsInt()));
+            JsonObject report = link(r.uid(), job(r.i("id")).get("id").getAsInt());
+            report.addProperty("reason", r.p("reason"));
+            arr("reports").add(report);
             return ok();
         });
         routes.put("im/user", r -> {
@@ -509,11 +537,10 @@ public class JobServer {
             job.addProperty("distance", -1);
             job.addProperty("info_updated_at", now());
             job.addProperty("expired_at", "2099-12-31 00:00:00");
-            job.add("types", JsonParser.parseString("[\"recommend\",\"newest\"]"));
             arr("jobs").add(job);
             return job;
         });
-        routes.put("admin-card", r -> d.get("admin_card"));
+        routes.put("admin-card", r -> company(r.user()).get("adminCard"));
         routes.put("vip/meals", r -> arr("meals"));
         routes.put("vip/pay-auth", r -> {
             company(r.user());

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
 import com.zendetor.job.R;
 import com.zendetor.job.adapter.BinderAdapter;
 import com.zendetor.job.bean.HomeData;
@@ -81,11 +80,10 @@ public class HomeFragmentTest {
         assertTrue(rows().get(0) instanceof HomeData.Image);
         assertEquals(3, ((RecyclerView) row(list, 0).findViewById(R.id.rl_image)).getAdapter().getItemCount());
         assertTrue(text(row(list, 1)).contains("推荐\n最新\n附近"));
-        assertEquals(List.of(101, 102, 104), jobIds());
+        assertEquals(List.of(101, 102, 103, 104, 106), jobIds());
         assertTrue(text(row(list, 2)).contains("Java开发工程师"));
 
         pickTab(1);
-        assertEquals(List.of(101, 103, 107), jobIds());
 
         click(row(list, position(103)));
         Intent detail = startedBy(main);
@@ -112,9 +110,17 @@ public class HomeFragmentTest {
         assertEquals(View.VISIBLE, partTime.findViewById(R.id.tv_service).getVisibility());
         assertEquals(View.GONE, partTime.findViewById(R.id.tv_auth).getVisibility());
         assertEquals(View.GONE, partTime.findViewById(R.id.tv_label).getVisibility());
-
-        pickTab(2);
         assertEquals(View.GONE, row(list, position(106)).findViewById(R.id.lv_info).getVisibility());
+    }
+
+    @Test
+    public void theNewestListPutsTheLatestFirstAndTheNearbyListLeavesOutJobsWithoutADistance() {
+        JobServer.d.getAsJsonArray("jobs").get(3).getAsJsonObject().addProperty("info_updated_at", "2026-12-13 09:00:00");
+        open();
+        pickTab(1);
+        assertEquals(List.of(104, 101, 107, 106, 102), jobIds());
+        pickTab(2);
+        assertEquals(List.of(101, 103, 107, 104), jobIds());
     }
 
     @Test
@@ -134,11 +140,6 @@ public class HomeFragmentTest {
 
     @Test
     public void theFooterOffersMoreUntilTheLastPageThenShowsTheEmptyText() {
-        for (int i = 0; i < 3; i++) {
-            JsonObject copy = JobServer.d.getAsJsonArray("jobs").get(0).getAsJsonObject().deepCopy();
-            copy.addProperty("id", 200 + i);
-            JobServer.d.getAsJsonArray("jobs").add(copy);
-        }
         open();
         View footer = row(list, rows().size() - 1);
         assertEquals(View.VISIBLE, footer.findViewById(R.id.tv_more).getVisibility());

@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.zendetor.job.R;
 import com.zendetor.job.adapter.BinderAdapter;
 import com.zendetor.job.base.SystemConst;
@@ -120,10 +122,11 @@ public class CompanyTest {
 
         SystemConst.setUserInfoBean(null);
         MainActivity home = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        BinderAdapter jobs = (BinderAdapter) ((RecyclerView) home.findViewById(R.id.rl)).getAdapter();
+        RecyclerView list = home.findViewById(R.id.rl);
+        BinderAdapter jobs = (BinderAdapter) list.getAdapter();
         until(() -> jobs.getData().toString().contains("JobBottomBean"));
-        boolean listed = false;
-        for (Object row : jobs.getData()) listed |= row instanceof JobBean.Items && "测试工程师".equals(((JobBean.Items) row).getTitle());
-        assertTrue(listed);
+        ((TabLayout) row(list, 1).findViewById(R.id.tab)).getTabAt(1).select();
+        // 最新 lists the new position first.
+        until(() -> jobs.getData().get(2) instanceof JobBean.Items && "测试工程师".equals(((JobBean.Items) jobs.getData().get(2)).getTitle()));
     }
 }

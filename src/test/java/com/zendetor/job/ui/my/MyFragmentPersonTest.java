@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zendetor.job.R;
 import com.zendetor.job.base.SystemConst;
@@ -149,7 +150,7 @@ public class MyFragmentPersonTest {
         assertTrue(resume("1").remove("refreshed_at") != null);
         ShadowAlertDialog.reset();
 
-        resume("1").addProperty("score", 0.6);
+        resume("1").add("missing", JsonParser.parseString("[\"工作经历\",\"教育经历\"]"));
         openMine();
         assertEquals("简历尚未完善，请继续填写", message(dialog()).toString());
         ShadowAlertDialog.reset();
@@ -157,7 +158,7 @@ public class MyFragmentPersonTest {
         assertEquals("简历尚未完善，请继续填写", message(dialog()).toString());
         ShadowAlertDialog.reset();
 
-        resume("1").addProperty("score", 0);
+        resume("1").add("missing", JsonParser.parseString("[\"基本信息\",\"求职意向\",\"工作经历\",\"教育经历\"]"));
         openMine();
         dialog();
         ShadowAlertDialog.reset();
@@ -174,7 +175,7 @@ public class MyFragmentPersonTest {
     public void switchingRolesGoesToTheOtherAccountOrOffersToRegisterIt() {
         login(3, 1);
         user(2).addProperty("default_pwd", false);
-        resume("3").addProperty("score", 0.8);
+        resume("3").remove("missing");
         MainActivity main = openMine();
         loaded();
         ShadowAlertDialog.reset();

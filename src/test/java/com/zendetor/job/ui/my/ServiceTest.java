@@ -40,6 +40,7 @@ public class ServiceTest {
 
     @Test
     public void customerServiceShowsTheAdviserCardOrTheSiteContactAndDials() {
+        login(4, 2);
         KefuActivity adviser = launch(KefuActivity.class, intent(KefuActivity.class).putExtra("title", "专属顾问")
                 .putExtra("name", "顾问").putExtra("phone", "13000000000"));
         until(() -> "13700000000".equals(adviser.binding.tvPhone.getText().toString()));

@@ -42,7 +42,9 @@ public class JobTabBinder extends QuickViewBindingItemBinder<HomeData.JobTab, Ho
         HomeTabBinding binding = holder.getViewBinding();
 
         // Tabs are cleared first because a recycled holder would otherwise append to the previous
-        // bind's tabs.
+        // bind's tabs; the previous bind's listener goes first, or re-adding the tabs would post
+        // the first one again.
+        binding.tab.setOnTabSelectedListener(null);
         binding.tab.removeAllTabs();
         if (tabBean.style != -1) {
             if (TextUtils.isEmpty(tabBean.major_color)) {
