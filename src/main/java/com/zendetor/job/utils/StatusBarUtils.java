@@ -10,7 +10,7 @@ public class StatusBarUtils {
      * A white status bar, with dark icons unless darkMode.
      */
     public static void setCommonUI(Activity activity, boolean darkMode) {
-        BarUtils.setStatusBarColor(activity, Color.WHITE);
+        activity.getWindow().setStatusBarColor(Color.WHITE);
         BarUtils.setStatusBarLightMode(activity, !darkMode);
     }
 }

@@ -74,6 +74,7 @@ public class CompanyTest {
 
     @Test
     public void theCompanyPageShowsTheCompanyAndItsTitleBarFadesOnScroll() {
+        JobServer.find("companies", "id", 1).addProperty("content", "团队氛围好，成长空间大。\n".repeat(80));
         CompanyDetailActivity page = launch(CompanyDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class).putExtra("id", 1));
         until(() -> page.binding.tvName.getText().length() > 0);
