@@ -321,9 +321,9 @@ public class JobServer {
         });
         routes.put("resume", r -> resume(r));
         routes.put("resume/score", r -> {
-            JsonObject score = new JsonObject();
-            score.addProperty("score", Math.round(resume(r).get("score").getAsDouble() * 100));
-            score.add("list", scoreItems(resume(r)));
+            JsonObject score = new JsonObject(), resume = resume(r);
+            score.addProperty("score", Math.round(resume.get("score").getAsDouble() * 100));
+            score.add("list", scoreItems(resume));
             return score;
         });
         routes.put("resume/refresh", r -> {
