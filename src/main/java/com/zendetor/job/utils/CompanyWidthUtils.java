@@ -1,6 +1,7 @@
 package com.zendetor.job.utils;
 
 import android.content.Context;
+import android.view.View;
 
 import com.blankj.utilcode.util.ScreenUtils;
 
@@ -11,6 +12,16 @@ public class CompanyWidthUtils {
     private static final int SERVICE_DP = 32;
     private static final int AUTH_DP = 32;
     private static final int DELETE_DP = 24;
+
+    /**
+     * A badge's width as layout will give it: measured now, since binding runs before layout and a
+     * recycled badge may report another item's width; 0 when gone.
+     */
+    public static int badgeWidth(View badge) {
+        if (badge.getVisibility() == View.GONE) return 0;
+        badge.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        return badge.getMeasuredWidth();
+    }
 
     /**
      * In a job row: the screen less the logo and margins (90dp) and the badges' measured widths.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.zendetor.job.R;
 import com.zendetor.job.adapter.BinderAdapter;
@@ -18,6 +19,7 @@ import com.zendetor.job.bean.JobBottomBean;
 import com.zendetor.job.ui.MainActivity;
 import com.zendetor.job.ui.person.job.details.JobDetailActivity;
 import com.zendetor.job.ui.tools.web.WebViewActivity;
+import com.zendetor.job.utils.DensityUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +112,8 @@ public class HomeFragmentTest {
         assertEquals(View.VISIBLE, partTime.findViewById(R.id.tv_service).getVisibility());
         assertEquals(View.GONE, partTime.findViewById(R.id.tv_auth).getVisibility());
         assertEquals(View.GONE, partTime.findViewById(R.id.tv_label).getVisibility());
+        assertEquals(ScreenUtils.getAppScreenWidth() - DensityUtil.dp2px(main, 90) - partTime.findViewById(R.id.tv_service).getWidth(),
+                ((TextView) partTime.findViewById(R.id.tv_company)).getMaxWidth());
         assertEquals(View.GONE, row(list, position(106)).findViewById(R.id.lv_info).getVisibility());
     }
 

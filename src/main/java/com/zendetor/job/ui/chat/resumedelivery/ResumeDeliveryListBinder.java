@@ -57,6 +57,8 @@ public class ResumeDeliveryListBinder extends QuickViewBindingItemBinder<ResumeD
             } else {
                 holder.getViewBinding().tvTitle.setText(data.getInfo().getTitle());
             }
+        } else {
+            holder.getViewBinding().tvTitle.setText("");
         }
 
         // An empty update time hides the date row instead of showing a label with no date.
@@ -152,7 +154,7 @@ public class ResumeDeliveryListBinder extends QuickViewBindingItemBinder<ResumeD
                 holder.getViewBinding().service.cslService.getVisibility() == View.VISIBLE,
                 holder.getViewBinding().auth.cslAuth.getVisibility() == View.VISIBLE,
                 holder.getViewBinding().company.cslCompany.getVisibility() == View.VISIBLE,
-                holder.getViewBinding().company.getRoot().getWidth(),
+                CompanyWidthUtils.badgeWidth(holder.getViewBinding().company.getRoot()),
                 holder.getViewBinding().ivPositionDelete.getVisibility() == View.VISIBLE));
 
         // 在线面试视频状态（0申请中、1已通过、2未通过、3已面试、4已邀约）

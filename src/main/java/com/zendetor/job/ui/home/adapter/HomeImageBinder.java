@@ -32,16 +32,21 @@ public class HomeImageBinder extends QuickViewBindingItemBinder<HomeData.Image, 
     public void convert(BinderVBHolder<LayoutHomeImageBinding> holder, HomeData.Image data) {
         LayoutHomeImageBinding binding = holder.getViewBinding();
 
-        // The bottom margin is only set when positive; a recycled view keeps whatever margin an
-        // earlier item gave it.
+        // The bottom margin is set when positive, and cleared otherwise, since a recycled view keeps
+        // whatever margin an earlier item gave it.
         if (data.margin_bottom > 0) {
             RecyclerView.LayoutParams layoutParams= (RecyclerView.LayoutParams) binding.getRoot().getLayoutParams();
             layoutParams.setMargins(0,0,0,DensityUtil.dp2px(getContext(),data.margin_bottom));
+        } else {
+            ((RecyclerView.LayoutParams) binding.getRoot().getLayoutParams()).setMargins(0,0,0,0);
         }
         // The style value is the number of grid columns; zero or negative leaves the nested list
-        // without adapter or layout manager, so nothing is drawn.
+        // without adapter, so nothing is drawn.
         int showCount=data.style;
-        if (showCount<=0)return;
+        if (showCount<=0) {
+            binding.rlImage.setAdapter(null);
+            return;
+        }
         // A new adapter and layout manager are built on every bind, so the nested list never
         // carries items from a previously bound row.
         BinderAdapter binderAdapter = new BinderAdapter();

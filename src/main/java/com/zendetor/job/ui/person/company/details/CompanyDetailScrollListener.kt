@@ -14,11 +14,12 @@ class CompanyDetailScrollListener(private val foldHeight: Int, private val activ
         oldscrollX: Int,
         oldscrollY: Int
     ) {
-        // Fade the title bar background in and the title icons from white to dark while scrolling up to foldHeight
-        if (scrollY < foldHeight) {
+        // Fade the title bar background in and the title icons from white to dark while scrolling up
+        // to foldHeight; a scroll that jumps past it still lands on the fully faded state.
+        if (scrollY < foldHeight || oldscrollY < foldHeight) {
             // Example: foldHeight 200, scrollY 50 gives alpha 191, so the bar is light grey and
             // the icons fairly bright; at scrollY 0 alpha is 255.
-            val alpha = (1.0 * (foldHeight - scrollY) / foldHeight * 255).toInt()
+            val alpha = (1.0 * (foldHeight - minOf(scrollY, foldHeight)) / foldHeight * 255).toInt()
             val alpha1 = 255 - alpha
             activity.cslTitle.setBackgroundColor(Color.argb(alpha1, alpha1, alpha1, alpha1))
             val color = Color.rgb(alpha, alpha, alpha)

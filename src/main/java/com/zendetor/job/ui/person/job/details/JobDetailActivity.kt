@@ -546,12 +546,9 @@ class JobDetailActivity: BaseActivity<MainViewModel, ActivityJobDetailBinding>()
         mViewModel?.jobDetailInterestLiveData?.observe(this) {
             it.handler(object : ViewStateObserver<JobDetailInterestBean>(this) {
                 override fun onSuccess(data: JobDetailInterestBean?) {
-                    // Company verification is fetched only when the interest list is non-empty,
-                    // which in turn triggers the site verification list. With no related jobs the
-                    // verification frame is never updated.
-                    if (data != null && data.items.isNotEmpty()) {
-                        mViewModel.getCompanyVerification(mJobDetailBean?.company_id)
-                    }
+                    // Company verification is fetched, with or without related jobs, which in turn
+                    // triggers the site verification list.
+                    mViewModel.getCompanyVerification(mJobDetailBean?.company_id)
                     // Second fill of the page. This call re-runs the whole layout and finally
                     // populates the related-jobs list.
                     setJobInfoLayout(savedInstanceState, data)
@@ -1289,7 +1286,7 @@ class JobDetailActivity: BaseActivity<MainViewModel, ActivityJobDetailBinding>()
             // The company name width is capped so the name and the visible service, auth and
             // company tags fit on one line. The base width differs per style: 134 for style 2, 128
             // for style 3, otherwise 118.
-            tvJobCompanyName.maxWidth = CompanyWidthUtils.getJobMaxWidth(context, width, tagService.cslService.visibility == View.VISIBLE, tagAuth.cslAuth.visibility == View.VISIBLE, tagCompany.cslCompany.visibility == View.VISIBLE, tagCompany.root.width)
+            tvJobCompanyName.maxWidth = CompanyWidthUtils.getJobMaxWidth(context, width, tagService.cslService.visibility == View.VISIBLE, tagAuth.cslAuth.visibility == View.VISIBLE, tagCompany.cslCompany.visibility == View.VISIBLE, CompanyWidthUtils.badgeWidth(tagCompany.root))
 
             tvJobCompanyInfo.text = getCompanyInfo()
             tvJobAlertTitle.text = "${mConfigBean.name}提醒："

@@ -31,9 +31,11 @@ public class JobBinder3 extends QuickViewBindingItemBinder<JobBean.Items, ItemPo
     @Override
     public void convert(BinderVBHolder<ItemPosition3Binding> holder, JobBean.Items data) {
         ItemPosition3Binding binding = holder.getViewBinding();
-        // With no minor colour set, the salary keeps whatever colour the recycled view last had.
+        // With no minor colour set, the salary takes the default colour back from a recycled view.
         if (!TextUtils.isEmpty(data.getMinor_color())) {
             binding.tvSalary.setTextColor(MyUtils.parseColor(data.getMinor_color()));
+        } else {
+            binding.tvSalary.setTextColor(getContext().getResources().getColor(R.color.color_FF6000));
         }
         // Only the first item gets 10dp of top padding, so the list starts with a gap without
         // doubling the gap between items.
@@ -114,12 +116,14 @@ public class JobBinder3 extends QuickViewBindingItemBinder<JobBean.Items, ItemPo
         gd.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_E5E5E5));
         binding.ivCompany.setBackground(gd);
         // The logo arrives either as a JSON object parsed by Gson into a LinkedTreeMap holding a
-        // "url" key, or as a plain value that is loaded directly. A map without "url" loads
-        // nothing, so the view keeps its previous image.
+        // "url" key, or as a plain value that is loaded directly. A map without "url" shows the
+        // default logo.
         if (data.getCompany().getLogo() instanceof LinkedTreeMap) {
             LinkedTreeMap logo = (LinkedTreeMap) data.getCompany().getLogo();
             if (logo.containsKey("url")) {
                 Glide.with(getContext()).load(logo.get("url")).placeholder(R.drawable.avatat_default_company).into(binding.ivCompany);
+            } else {
+                Glide.with(getContext()).load(R.drawable.avatat_default_company).into(binding.ivCompany);
             }
         } else {
             Glide.with(getContext()).load(data.getCompany().getLogo()).placeholder(R.drawable.avatat_default_company).into(binding.ivCompany);
@@ -152,10 +156,8 @@ public class JobBinder3 extends QuickViewBindingItemBinder<JobBean.Items, ItemPo
             binding.tvLabel.setVisibility(View.VISIBLE);
         }
         Log.d("TAG", "convert: " + binding.tvLabel.getWidth());
-        // Badge widths are read during binding. On a freshly inflated or just re-shown view they
-        // may still be 0 until layout runs, so the company name's max width is computed from the
-        // widths those views currently report.
-        binding.tvCompany.setMaxWidth(CompanyWidthUtils.getMaxWidth(getContext(), binding.tvService.getWidth(), binding.tvAuth.getWidth(), binding.tvLabel.getWidth()));
+        // Badge widths are needed during binding, before layout, so the badges are measured.
+        binding.tvCompany.setMaxWidth(CompanyWidthUtils.getMaxWidth(getContext(), CompanyWidthUtils.badgeWidth(binding.tvService), CompanyWidthUtils.badgeWidth(binding.tvAuth), CompanyWidthUtils.badgeWidth(binding.tvLabel)));
     }
 
     @Override

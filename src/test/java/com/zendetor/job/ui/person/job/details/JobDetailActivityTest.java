@@ -3,10 +3,12 @@ package com.zendetor.job.ui.person.job.details;
 import static com.zendetor.job.Ui.*;
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -27,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import jobsite.JobServer;
 
@@ -143,6 +148,25 @@ public class JobDetailActivityTest {
         click(apply);
         until(() -> "已投递".equals(apply.getText().toString()));
         assertTrue(delivered(1, 101));
+    }
+
+    @Test
+    public void anIncompleteResumeTakesAnAttachmentOnce() throws Exception {
+        JobServer.d.getAsJsonObject("config").getAsJsonObject("system_app_layout").addProperty("resume_missing", true);
+        config();
+        login(1, 1);
+        LayoutJobDetailBottomBinding bottom = open(101);
+        click(bottom.btJobBottom);
+        AlertDialog improve = dialog();
+        assertTrue(message(improve).toString().contains("教育经历"));
+        click(improve, AlertDialog.BUTTON_POSITIVE);
+        int toasts = ShadowToast.shownToastCount();
+        org.robolectric.Shadows.shadowOf(detail).receiveResult(startedBy(detail), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(File.createTempFile("resume", ".png"))));
+        until(() -> "已投递".equals(bottom.btJobBottom.getText().toString()));
+        assertEquals("投递成功", toast());
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertEquals(1001, JobServer.d.getAsJsonObject("resumes").getAsJsonObject("1").get("attachment").getAsInt());
     }
 
     @Test
