@@ -27,6 +27,7 @@ public class ResumeDeliveryListActivityTest {
         login(1, 1);
         MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("route", "/mine").putExtra("type", 1001));
+        until(() -> main.findViewById(R.id.deliver) != null);
         click(main.findViewById(R.id.deliver));
         ResumeDeliveryListActivity list = next(main, ResumeDeliveryListActivity.class);
         RecyclerView rows = list.binding.rl;
