@@ -146,7 +146,7 @@ public class JobDetailActivityTest {
         Button apply = (Button) ((LinearLayout) bottom.styleCustom).getChildAt(1).findViewById(com.zendetor.job.R.id.btn);
         assertEquals("投递简历", apply.getText().toString());
         click(apply);
-        until(() -> "已投递".equals(apply.getText().toString()));
+        until(() -> "已投递".equals(((Button) ((LinearLayout) bottom.styleCustom).getChildAt(1).findViewById(com.zendetor.job.R.id.btn)).getText().toString()));
         assertTrue(delivered(1, 101));
     }
 
