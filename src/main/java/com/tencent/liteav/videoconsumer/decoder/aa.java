@@ -7,12 +7,12 @@ import android.graphics.SurfaceTexture;
  * for example when posted to another thread.
  */
 final class aa implements Runnable {
-    private final t a;
-    private final SurfaceTexture b;
+    private final t target;
+    private final SurfaceTexture texture;
 
     private aa(final t target, final SurfaceTexture texture) {
-        this.a = target;
-        this.b = texture;
+        this.target = target;
+        this.texture = texture;
     }
 
     public static Runnable a(final t target, final SurfaceTexture texture) {
@@ -20,6 +20,6 @@ final class aa implements Runnable {
     }
 
     @Override public final void run() {
-        t.access$7200(this.a, this.b);
+        t.access$7200(this.target, this.texture);
     }
 }
