@@ -69,10 +69,10 @@ public class ResumeDeliveryListBinder extends QuickViewBindingItemBinder<ResumeD
             holder.getViewBinding().tvTime.setText("投递日期: " + FormatDateUtils.formatDate(FormatDateUtils.getDate(data.getUpdated_at())));
         }
 
-        List<CodeValueBean> mList = new ArrayList<>();
+        List<CodeValueBean> labels = new ArrayList<>();
         String region = SystemConst.getResumeRegionName(data.getInfo().getRegion());
         if (!TextUtils.isEmpty(region)) {
-            mList.add(new CodeValueBean(region, region));
+            labels.add(new CodeValueBean(region, region));
         }
 
         String year = data.getInfo().getWork_years_value();
@@ -82,26 +82,26 @@ public class ResumeDeliveryListBinder extends QuickViewBindingItemBinder<ResumeD
             if (year.equals("不限")) {
                 year = "经验" + year;
             }
-            mList.add(new CodeValueBean(year, year));
+            labels.add(new CodeValueBean(year, year));
         }
         String education = data.getInfo().getEdu_value();
         if (!TextUtils.isEmpty(education)) {
             if (education.equals("不限")) {
                 education = "学历" + education;
             }
-            mList.add(new CodeValueBean(education, education));
+            labels.add(new CodeValueBean(education, education));
         }
         String salary = data.getInfo().getSalary_display();
         // Salary is added without an empty check, so the list always holds at least one entry and
         // the size-zero branch never runs.
-        mList.add(new CodeValueBean(salary, salary));
-        if (mList.size() == 0) {
+        labels.add(new CodeValueBean(salary, salary));
+        if (labels.size() == 0) {
             holder.getViewBinding().lvInfo.setVisibility(View.GONE);
         } else {
             holder.getViewBinding().lvInfo.setVisibility(View.VISIBLE);
             // Each chip is styled here: 8dp by 3dp padding, 2dp corners, grey fill, 12sp grey
             // text; the returned value is the chip's text.
-            holder.getViewBinding().lvInfo.setLabels(mList, (label, index, data1) -> {
+            holder.getViewBinding().lvInfo.setLabels(labels, (label, index, data1) -> {
                 label.setPadding(DensityUtil.dp2px(getContext(), 8), DensityUtil.dp2px(getContext(), 3), DensityUtil.dp2px(getContext(), 8), DensityUtil.dp2px(getContext(), 3));
                 GradientDrawable backDrawable = new GradientDrawable();
                 backDrawable.setCornerRadius(DensityUtil.dp2px(getContext(), 2));

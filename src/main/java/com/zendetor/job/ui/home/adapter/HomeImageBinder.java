@@ -24,8 +24,7 @@ public class HomeImageBinder extends QuickViewBindingItemBinder<HomeData.Image, 
 
     @Override
     public LayoutHomeImageBinding onCreateViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, int i) {
-        LayoutHomeImageBinding view = LayoutHomeImageBinding.inflate(layoutInflater, viewGroup, false);
-        return view;
+        return LayoutHomeImageBinding.inflate(layoutInflater, viewGroup, false);
     }
 
     @Override

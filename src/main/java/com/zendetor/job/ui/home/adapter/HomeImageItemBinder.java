@@ -11,15 +11,15 @@ import com.zendetor.job.databinding.ItemHomeImageBinding;
 import com.zendetor.job.utils.DensityUtil;
 
 /**
- * Draws one image cell of the grid built by HomeImageBinder; rowCount must be positive because the
- * cell width divides by it.
+ * Draws one image cell of the grid built by HomeImageBinder; columnCount must be positive because
+ * the cell width divides by it.
  */
 public class HomeImageItemBinder extends QuickViewBindingItemBinder<PageConfigData.ContentBean.ListDataBean, ItemHomeImageBinding> {
-    private int rowCount;
+    private int columnCount;
     private int imgRadius;
 
-    public HomeImageItemBinder(int rowCount, int imgRadius) {
-        this.rowCount = rowCount;
+    public HomeImageItemBinder(int columnCount, int imgRadius) {
+        this.columnCount = columnCount;
         this.imgRadius = imgRadius;
     }
 
@@ -33,10 +33,10 @@ public class HomeImageItemBinder extends QuickViewBindingItemBinder<PageConfigDa
         ItemHomeImageBinding binding = holder.getViewBinding();
 
         ViewGroup.LayoutParams layoutParams = holder.getViewBinding().ivSpecial.getLayoutParams();
-        // Each image width splits the screen width among rowCount columns after 10dp per gap plus
-        // 22dp of fixed padding; with 3 columns on a 1080px screen at 3x density that is (1080 -
+        // Each image width splits the screen width among columnCount columns after 10dp per gap
+        // plus 22dp of fixed padding; with 3 columns on a 1080px screen at 3x density that is (1080 -
         // 126) / 3 = 318px.
-        layoutParams.width = (ScreenUtils.getAppScreenWidth() - DensityUtil.dp2px(getContext(), 10 + (rowCount - 1) * 10 + 12)) / rowCount;
+        layoutParams.width = (ScreenUtils.getAppScreenWidth() - DensityUtil.dp2px(getContext(), 10 + (columnCount - 1) * 10 + 12)) / columnCount;
         holder.getViewBinding().ivSpecial.setLayoutParams(layoutParams);
         // The corner radius is given in dp and converted to pixels here.
         binding.cvSpecial.setRadius(DensityUtil.dp2px(getContext(), imgRadius));

@@ -30,12 +30,12 @@ public class JobBottomBinder extends QuickViewBindingItemBinder<JobBottomBean, I
     }
 
     @Override
-    public void convert(BinderVBHolder<ItemHomePositionMoreBinding> holder, JobBottomBean hotRecommendBean) {
+    public void convert(BinderVBHolder<ItemHomePositionMoreBinding> holder, JobBottomBean bottomBean) {
         ItemHomePositionMoreBinding binding = holder.getViewBinding();
 
         // Both branches set all four views, because a recycled holder may still carry the other
         // state's visibility.
-        if (hotRecommendBean.getType() == 1) {
+        if (bottomBean.getType() == 1) {
             MyThemeUtils.setTextViewColor(binding.tvMore);
             binding.tvMore.setVisibility(View.VISIBLE);
             binding.ivLineMore.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ public class JobBottomBinder extends QuickViewBindingItemBinder<JobBottomBean, I
 
         // Job codes 1 and 2 share the same empty text; any other code leaves the previous text on
         // the view.
-        switch (hotRecommendBean.getJob()) {
+        switch (bottomBean.getJob()) {
             case 1:
                 binding.tvEmpty.setText("暂无更多数据");
                 break;

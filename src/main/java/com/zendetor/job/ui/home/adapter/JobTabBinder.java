@@ -54,7 +54,7 @@ public class JobTabBinder extends QuickViewBindingItemBinder<HomeData.JobTab, Ho
             }
             // The fixed first tab has id -1; category tabs use their list index as id, which the
             // listener uses to look up the category.
-            binding.tab.addTab(holder.getViewBinding().tab.newTab().setText("关注").setId(-1));
+            binding.tab.addTab(binding.tab.newTab().setText("关注").setId(-1));
             if (tabBean.infoCateforyArrObj != null && tabBean.infoCateforyArrObj.size() > 0) {
 
                 for (int i = 0; i < tabBean.infoCateforyArrObj.size(); i++) {
@@ -152,7 +152,7 @@ public class JobTabBinder extends QuickViewBindingItemBinder<HomeData.JobTab, Ho
         // it.
         if (viewStyle == 3) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.viewBottomDivide.getLayoutParams();
-            layoutParams.width = -1;
+            layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = DensityUtil.dp2px(getContext(), 8);
             binding.viewBottomDivide.setLayoutParams(layoutParams);
             binding.viewBottomDivide.setVisibility(View.VISIBLE);

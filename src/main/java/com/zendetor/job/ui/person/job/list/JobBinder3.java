@@ -144,15 +144,15 @@ public class JobBinder3 extends QuickViewBindingItemBinder<JobBean.Items, ItemPo
         }
         // Raw company labels are mapped through SystemConst; if the mapping yields an empty string
         // the label is hidden.
-        String labels2 = data.getCompany().getLabels();
-        if (!TextUtils.isEmpty(labels2)) {
-            labels2 = SystemConst.getLabel(labels2);
+        String companyLabel = data.getCompany().getLabels();
+        if (!TextUtils.isEmpty(companyLabel)) {
+            companyLabel = SystemConst.getLabel(companyLabel);
         }
-        if (TextUtils.isEmpty(labels2)) {
+        if (TextUtils.isEmpty(companyLabel)) {
             binding.tvLabel.setVisibility(View.GONE);
         } else {
             setLabelStyle(binding.tvLabel, 3);
-            binding.tvLabel.setText(labels2);
+            binding.tvLabel.setText(companyLabel);
             binding.tvLabel.setVisibility(View.VISIBLE);
         }
         Log.d("TAG", "convert: " + binding.tvLabel.getWidth());
