@@ -47,9 +47,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String code = ((SendAuth.Resp) resp).code; // 即为所需的code
 
             // 发送登录
-            WechatRespEvent liveEventBus = new WechatRespEvent();
-            liveEventBus.setLoginSuccess(code);
-            LiveEventBus.get(WechatRespEvent.class).post(liveEventBus);
+            WechatRespEvent event = new WechatRespEvent();
+            event.setLoginSuccess(code);
+            LiveEventBus.get(WechatRespEvent.class).post(event);
         }
         if (!isFinishing()) {
             finish();

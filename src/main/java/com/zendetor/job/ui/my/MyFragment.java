@@ -84,7 +84,7 @@ import java.util.List;
 public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
 
     private static final String TAG = "MyFragment";
-    private BinderAdapter mGuideBinder;
+    private BinderAdapter mGuideAdapter;
     public static final String TYPE_CREATE_INFO = "createInfo";
 
     BinderAdapter mBinderAdapter;
@@ -119,10 +119,10 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
         mFooterPersonMyBinding = FooterPersonMyBinding.inflate(getLayoutInflater());
         mHeaderCompanyMyBinding = HeaderCompanyMyBinding.inflate(getLayoutInflater());
 
-        mGuideBinder = new BinderAdapter();
-        mGuideBinder.addItemBinder(GuideBean.class, new MyGuideBinder());
+        mGuideAdapter = new BinderAdapter();
+        mGuideAdapter.addItemBinder(GuideBean.class, new MyGuideBinder());
         mHeaderPersonMyBinding.rlGuide.setLayoutManager(new LinearLayoutManager(getContext()));
-        mHeaderPersonMyBinding.rlGuide.setAdapter(mGuideBinder);
+        mHeaderPersonMyBinding.rlGuide.setAdapter(mGuideAdapter);
 
         resumeScoreView();
 
@@ -185,7 +185,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
             public void onSuccess(List<GuideBean> data) {
                 if (data.size() > 0) {
                     mHeaderPersonMyBinding.rlGuide.setVisibility(View.VISIBLE);
-                    mGuideBinder.setList(data);
+                    mGuideAdapter.setList(data);
                 } else {
                     mHeaderPersonMyBinding.rlGuide.setVisibility(View.GONE);
                 }
@@ -234,7 +234,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
                 // password, then complete the resume.
                 if (TextUtils.isEmpty(data.getPhone())) {
                     DialogUtils.INSTANCE.showPicDialog(getContext(), R.drawable.bindphone, "您的账号尚未绑定手机号", "请绑定手机号", "立即绑定", v ->
-                            ChangeAccountInfoActivity.skipTo(MyFragment.this, 4, REQUEST_ACCOUNT));
+                            ChangeAccountInfoActivity.skipTo(MyFragment.this, ChangeAccountInfoActivity.TYPE_PHONE, REQUEST_ACCOUNT));
                 } else if (data.isDefault_pwd() || data.isInvalid_pwd()) {
                     mViewModel.checkPswShow();
                 } else if (isPersonAccount() && mResumeBean != null && mResumeBean.getScore() <= 0.6) {
@@ -252,7 +252,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
                 userInfoBean.setCompany_id(data.getId());
                 userInfoBean.setService_num(data.getService_num());
                 SystemConst.setUserInfoBean(userInfoBean);
-                mHeaderCompanyMyBinding.tvHearderCompanyMyVipStatus.setText(data.isIs_vip() == true ? "会员特权开通中" : "开通会员，特权享不停");
+                mHeaderCompanyMyBinding.tvHearderCompanyMyVipStatus.setText(data.isIs_vip() ? "会员特权开通中" : "开通会员，特权享不停");
 
                 // The start time is shown with month precision only and the end time with the day,
                 // for example "2023.01~2023.12.31". The line is hidden unless the company is VIP.
@@ -335,7 +335,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
                         }).setIndicator(new CircleIndicator(getContext())).setIndicatorGravity(IndicatorConfig.Direction.RIGHT).setOnBannerListener(new OnBannerListener<ItemsBean>() {
                             @Override
                             public void OnBannerClick(ItemsBean data, int position) {
-                                ((MainViewModel) mViewModel).bannerJumpProcess(getActivity(), data.getUrl());
+                                mViewModel.bannerJumpProcess(getActivity(), data.getUrl());
                             }
                         }).start();
                     } else {
@@ -354,7 +354,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
                         }).setIndicator(new CircleIndicator(getContext())).setIndicatorGravity(IndicatorConfig.Direction.RIGHT).setOnBannerListener(new OnBannerListener<ItemsBean>() {
                             @Override
                             public void OnBannerClick(ItemsBean data, int position) {
-                                ((MainViewModel) mViewModel).bannerJumpProcess(getActivity(), data.getUrl());
+                                mViewModel.bannerJumpProcess(getActivity(), data.getUrl());
                             }
                         }).start();
                     }
@@ -375,7 +375,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
                     // The target type is the other of 1 and 2. Any type other than 1 switches to
                     // 1.
                     int userType = mUserInfoBean.getType() == 1 ? 2 : 1;
-                    ((MainViewModel) mViewModel).switchUserType(userType);
+                    mViewModel.switchUserType(userType);
                 });
             }
 
@@ -476,8 +476,8 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
         ClickUtils.viewClick(mHeaderPersonMyBinding.collect.cslMenu, v -> {
             StaringJobsActivity.skipTo(this, REQUEST_STARING);
         });
-        mGuideBinder.addChildClickViewIds(R.id.tv_guide);
-        ClickUtils.adapterItemChildClick(mGuideBinder, value -> {
+        mGuideAdapter.addChildClickViewIds(R.id.tv_guide);
+        ClickUtils.adapterItemChildClick(mGuideAdapter, value -> {
             GuideBean guideBean = (GuideBean) value.adapter.getItem(value.position);
             // Only the real-name router is handled. Any other guide router does nothing on tap.
             switch (guideBean.getRouter()) {

@@ -148,11 +148,11 @@ public class WelcomeActivity extends BaseActivity<MainViewModel, ActivityWelcome
     final void initPage() {
         //设置隐私政策是否展示和同意
         // 在开屏页添加以下代码
-        com.amap.api.services.core.ServiceSettings.updatePrivacyShow(this, true, true);
-        com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(this, true);
+        ServiceSettings.updatePrivacyShow(this, true, true);
+        ServiceSettings.updatePrivacyAgree(this, true);
 
-        com.amap.api.location.AMapLocationClient.updatePrivacyShow(this,true,true);
-        com.amap.api.location.AMapLocationClient.updatePrivacyAgree(this,true);
+        AMapLocationClient.updatePrivacyShow(this,true,true);
+        AMapLocationClient.updatePrivacyAgree(this,true);
 
         MapsInitializer.updatePrivacyShow(this, true, true);
         MapsInitializer.updatePrivacyAgree(this, true);
@@ -239,8 +239,7 @@ public class WelcomeActivity extends BaseActivity<MainViewModel, ActivityWelcome
         UMConfigure.setLogEnabled(false);
 
         //初始化IM
-        String kemuSdkAppId = BuildConfig.imSdkAppId;
-        IMUtils.initIMSDK(getApplicationContext(), kemuSdkAppId);
+        IMUtils.initIMSDK(getApplicationContext(), BuildConfig.imSdkAppId);
 
 
         WeChatUtils.init(getApplicationContext());
