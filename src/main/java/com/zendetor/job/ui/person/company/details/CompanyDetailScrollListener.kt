@@ -11,17 +11,17 @@ class CompanyDetailScrollListener(private val foldHeight: Int, private val activ
         scrollview: NestedScrollView,
         scrollX: Int,
         scrollY: Int,
-        oldscrollX: Int,
-        oldscrollY: Int
+        oldScrollX: Int,
+        oldScrollY: Int
     ) {
         // Fade the title bar background in and the title icons from white to dark while scrolling up
         // to foldHeight; a scroll that jumps past it still lands on the fully faded state.
-        if (scrollY < foldHeight || oldscrollY < foldHeight) {
+        if (scrollY < foldHeight || oldScrollY < foldHeight) {
             // Example: foldHeight 200, scrollY 50 gives alpha 191, so the bar is light grey and
             // the icons fairly bright; at scrollY 0 alpha is 255.
             val alpha = (1.0 * (foldHeight - minOf(scrollY, foldHeight)) / foldHeight * 255).toInt()
-            val alpha1 = 255 - alpha
-            activity.cslTitle.setBackgroundColor(Color.argb(alpha1, alpha1, alpha1, alpha1))
+            val barAlpha = 255 - alpha
+            activity.cslTitle.setBackgroundColor(Color.argb(barAlpha, barAlpha, barAlpha, barAlpha))
             val color = Color.rgb(alpha, alpha, alpha)
             activity.ivTitleLeft.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
             activity.ivTitleRight1.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)

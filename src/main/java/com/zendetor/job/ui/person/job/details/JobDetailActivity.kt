@@ -167,7 +167,7 @@ class JobDetailActivity: BaseActivity<MainViewModel, ActivityJobDetailBinding>()
     private lateinit var tvJobInterestTitle: TextView
 
     internal lateinit var bodyAd: AdView
-    internal lateinit var bottomyAd: AdView
+    internal lateinit var bottomAd: AdView
 
     internal var mStyle = 0
 
@@ -366,7 +366,7 @@ class JobDetailActivity: BaseActivity<MainViewModel, ActivityJobDetailBinding>()
         }
 
         // The footer ad is shared by all styles rather than picked per style.
-        bottomyAd = binding?.footerJobDetail?.ad!!
+        bottomAd = binding?.footerJobDetail?.ad!!
 
         //平台认证
         flVerification = when(mStyle) {
@@ -525,7 +525,7 @@ class JobDetailActivity: BaseActivity<MainViewModel, ActivityJobDetailBinding>()
                         setJobInfoLayout(savedInstanceState, null)
                         mViewModel.getJobDetailInterest(mId)
                         bodyAd.setPosition(it.company.ad_model)
-                        bottomyAd.setPosition(it.company.ad_model)
+                        bottomAd.setPosition(it.company.ad_model)
                         // Seeds the verification status from the detail. A later
                         // companyVerificationStatusLiveData result overwrites it.
                         companyVerificationStatusBean = it.company.company_verification //认证信息
@@ -567,10 +567,10 @@ class JobDetailActivity: BaseActivity<MainViewModel, ActivityJobDetailBinding>()
         mViewModel?.infoContactLiveData?.observe(this) {
             it.handler(object : ViewStateObserver<InfoContactBean>(this) {
                 override fun onSuccess(data: InfoContactBean?) {
-                    var infoKeyValBean = data?.info_key_val_list
+                    val infoKeyValList = data?.info_key_val_list
                     // The call dialog opens only when at least one contact entry exists. An empty
                     // or missing list shows a toast instead.
-                    if (!infoKeyValBean.isNullOrEmpty()) {
+                    if (!infoKeyValList.isNullOrEmpty()) {
                         DialogUtils.showCallDialog(
                             this@JobDetailActivity,
                             data,
@@ -755,8 +755,8 @@ class JobDetailActivity: BaseActivity<MainViewModel, ActivityJobDetailBinding>()
                     // Whether the resume is incomplete is decided by config, and in that case the
                     // missing-info dialog is shown instead of continuing. mGetResumeTarget selects
                     // chat or apply, and any other value does nothing.
-                    getConfigLayout { p0 ->
-                        if (p0?.resume_missing == true) { //异常简历标记
+                    getConfigLayout { layout ->
+                        if (layout?.resume_missing == true) { //异常简历标记
                             mViewModel?.getResumeMissInfo(0)
                         } else { //正常简历标记
                             if (mGetResumeTarget == RESUME_TARGET_CHAT) {
@@ -804,8 +804,8 @@ class JobDetailActivity: BaseActivity<MainViewModel, ActivityJobDetailBinding>()
         mViewModel?.applyJobIsBanLiveData?.observe(this) {
             it.handler(object : ViewStateObserver<ResumeRemarkBean>(this) {
                 override fun onSuccess(data: ResumeRemarkBean?) {
-                    getConfigLayout { p0 ->
-                        if (p0?.resume_check == true) { //简历审核标记
+                    getConfigLayout { layout ->
+                        if (layout?.resume_check == true) { //简历审核标记
                             if (data != null) {
                                 if (data.remark != null) {
                                     // The server's isBan value is compared with the job id stored
@@ -1024,9 +1024,9 @@ class JobDetailActivity: BaseActivity<MainViewModel, ActivityJobDetailBinding>()
             // Star and apply status is fetched only for logged-in personal accounts. The result
             // sets hasApply and hasStar through jobStatusLiveData.
             if (isLogin() && isPersonAccount()) {
-                val companyIdList = ArrayList<Int>()
-                companyIdList.add(mJobDetailBean!!.id)
-                mViewModel?.getJobStatus(companyIdList)
+                val jobIdList = ArrayList<Int>()
+                jobIdList.add(mJobDetailBean!!.id)
+                mViewModel?.getJobStatus(jobIdList)
             }
 
             // The default star icon is loaded here. jobStatusLiveData swaps it for collect7 if the
@@ -1391,17 +1391,16 @@ class JobDetailActivity: BaseActivity<MainViewModel, ActivityJobDetailBinding>()
                 // The tag sits on the inflated root, which is expected to be the CardView wrapping
                 // the Button. The Button is read as its first child.
                 if (view is CardView) {
-                    val card = view.getChildAt(0)
-                    if (card is Button) {
+                    val button = view.getChildAt(0)
+                    if (button is Button) {
                         if (isApply) {
-                            card.text = "已投递"
-                            card.setBackgroundColor(MyUtils.parseColor("#B3B3B3"))
+                            button.text = "已投递"
+                            button.setBackgroundColor(MyUtils.parseColor("#B3B3B3"))
                         } else {
-                            // Restoring uses the text and colour saved at inflate time. The is
-                            // String checks turn a missing or non-string entry into null instead
-                            // of throwing on the cast.
-                            card.text = if (tag[1] is String) tag[1] as String? else null
-                            card.setBackgroundColor(MyUtils.parseColor(if (tag[2] is String) tag[2] as String? else null))
+                            // Restoring uses the text and colour saved at inflate time. The safe
+                            // casts turn a non-string entry into null instead of throwing.
+                            button.text = tag[1] as? String
+                            button.setBackgroundColor(MyUtils.parseColor(tag[2] as? String))
                         }
                     }
                 }
