@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import jobsite.JobServer;
 
 /**
- * A company's Mine (job 5), its detail page (job 12) and posting a position (job 13).
+ * A company's Mine, its detail page and posting a position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import jobsite.JobServer;
 
 /**
- * Customer service (job 8), About (job 9) and buying VIP (job 10).
+ * Customer service, About and buying VIP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
